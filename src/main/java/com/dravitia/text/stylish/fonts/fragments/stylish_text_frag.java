@@ -230,7 +230,7 @@ public class stylish_text_frag extends Fragment {
             int colors[] = getActivity().getResources().getIntArray(R.array.colors);
             // Unlike pro_name_frag, the query itself is not added as a row, only the variants from
             // gettext.
-            ArrayList<String> data = _getText.get(text);
+            ArrayList<String> data = getTexts(text);
             Random random = new Random();
             for (int i = 0; i < data.size(); i++) {
                 _list.add(new listModel(data.get(i), colors[random.nextInt(colors.length)]));
@@ -243,6 +243,14 @@ public class stylish_text_frag extends Fragment {
         return _list;
     }
 
+
+    /**
+     * The rows for a text: here the text in each Unicode style. The Text Art and Emoji Text tabs
+     * give their own rows.
+     */
+    public ArrayList<String> getTexts(String text) {
+        return _getText.get(text);
+    }
 
     private String getRecyclerId() {
 
