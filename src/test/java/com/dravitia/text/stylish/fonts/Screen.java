@@ -44,7 +44,7 @@ public abstract class Screen {
     protected void settle() {
         for (int i = 0; i < 10; i++) {
             try {
-                Thread.sleep(20);
+                Thread.sleep(50);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
