@@ -67,6 +67,15 @@ public class Main2ActivityTest extends Screen {
 
     @Test
     public void tabsOpenTheirFragmentsCountTowardTheAdAndBackGoesHome() {
+        // The list hears "adapter" while its tab is shown, and not once the tab is left.
+        final int[] rebinds = {0};
+        ((stylish_text_frag) shown())._adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                rebinds[0]++;
+            }
+        });
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("adapter"));
         Class<?>[] fragments = {stylish_text_frag.class, text_art_frag.class, emojiText.class,
                 pro_name_frag.class, texttoimage_frag.class, repeatMe_frag.class, preloadedArt.class,
                 help_fra.class, more_frag.class};
@@ -74,6 +83,8 @@ public class Main2ActivityTest extends Screen {
             tab(i);
             assertSame(fragments[i], shown().getClass());
         }
+        LocalBroadcastManager.getInstance(activity).sendBroadcastSync(new Intent("adapter"));
+        assertEquals(1, rebinds[0]);
         // Taps 1 and 6 passed ad_counter (4): the interstitial was shown and reloaded, and the
         // count began again at 0, so after nine taps it stands at 3.
         assertEquals(3, Main2Activity.count);

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -83,6 +84,21 @@ public class OtherTabsTest extends Screen {
         ((EditText) view(R.id.number)).setText("");
         ((EditText) view(R.id.edit_query)).setText("cd");
         settle();
+        assertEquals("ab\nab\nab\n", result.getText().toString());
+
+        // So does a count too large for an int, and no thread dies of it.
+        final Throwable[] died = {null};
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                died[0] = e;
+            }
+        });
+        ((EditText) view(R.id.number)).setText("99999999999");
+        settle();
+        Thread.setDefaultUncaughtExceptionHandler(handler);
+        assertNull(died[0]);
         assertEquals("ab\nab\nab\n", result.getText().toString());
 
         view(R.id.share).performClick();

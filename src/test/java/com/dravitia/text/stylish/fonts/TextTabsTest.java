@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,9 +32,18 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class TextTabsTest extends Screen {
 
+    /** Types a text and taps go; the shown rows change only on the main thread. */
     private void go(String text) {
         ((EditText) view(R.id.edit_query)).setText(text);
+        RecyclerView list = view(R.id.recyclerView);
+        int rows = list.getAdapter().getItemCount();
         view(R.id.go).performClick();
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        assertEquals(rows, list.getAdapter().getItemCount());
         settle();
     }
 
@@ -48,6 +58,10 @@ public class TextTabsTest extends Screen {
 
     @Test
     public void stylishTextListsEachStyleAndCopies() {
+        // The first list keeps a free slot after its fifth row, and the numbers go on past it.
+        assertNull(row(5).findViewById(R.id.text));
+        assertEquals("5", ((TextView) row(4).findViewById(R.id.num)).getText().toString());
+        assertEquals("6", ((TextView) row(6).findViewById(R.id.num)).getText().toString());
         Main2Activity.count = 0;
         go("Hi 5");
         ArrayList<String> styles = new gettext(activity).get("Hi 5");
@@ -119,8 +133,7 @@ public class TextTabsTest extends Screen {
         assertEquals("★pro", edit.getText().toString());
         assertEquals(View.GONE, grid.getVisibility());
 
-        view(R.id.go).performClick();
-        settle();
+        go("★pro");
         assertEquals("★pro", text(0));
         assertEquals(new gettext(activity).get("★pro").get(0), text(1));
 
@@ -132,6 +145,7 @@ public class TextTabsTest extends Screen {
     public void preloadedArtsAreNumberedCopiedAndShared() {
         tab(6);
         ArrayList<String> arts = new preloadedarts().get();
+        assertNull(row(0).findViewById(R.id.text));
         assertEquals(arts.get(0), text(1));
         assertEquals("1", ((TextView) row(1).findViewById(R.id.num)).getText().toString());
 

@@ -61,8 +61,8 @@ public class TabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         settupHolder._background.setColorFilter(tabModel.get_color());
         settupHolder._pointer.setColorFilter(tabModel.get_color());
 
-        if (tabModel.is_isSelected()) {
-            settupHolder._pointer.setVisibility(View.GONE);
+        if (position == _selectedPosition) {
+            settupHolder._pointer.setVisibility(View.VISIBLE);
         } else {
             settupHolder._pointer.setVisibility(View.GONE);
         }

@@ -43,6 +43,8 @@ public class list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public dropdown _dropDown;
     public Context mContext;
     private List<listModel> _items;
+    private final listModel _placeholder = new listModel("name", 1);
+    private BroadcastReceiver _receiver;
 
     public list_adapter(Context mContext, List<listModel> _items, int[] color) {
         this.mContext = mContext;
@@ -52,21 +54,32 @@ public class list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         _dropDown = (dropdown) this.mContext;
         // Changes the caller's list: a placeholder goes in at index 5 and another at the end. The
         // list needs at least 5 items, otherwise add(5, ...) throws IndexOutOfBoundsException.
-        _items.add(5, new listModel("name", 1));
-        _items.add(new listModel("name", 1));
+        _items.add(5, _placeholder);
+        _items.add(_placeholder);
         notifyDataSetChanged();
 
-        // Any local broadcast with action "adapter" triggers a full rebind.
-        LocalBroadcastManager.getInstance(mContext).registerReceiver(new BroadcastReceiver() {
+        // Any local broadcast with action "adapter" triggers a full rebind, until the adapter is
+        // taken off its RecyclerView.
+        _receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 notifyDataSetChanged();
             }
-        }, new IntentFilter("adapter"));
+        };
+        LocalBroadcastManager.getInstance(mContext).registerReceiver(_receiver, new IntentFilter("adapter"));
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        LocalBroadcastManager.getInstance(mContext).unregisterReceiver(_receiver);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == AD) {
+            return new adHolder(new LinearLayout(mContext));
+        }
         return
                 new Viewholdr(LayoutInflater.from(mContext).
                         inflate(R.layout.item, parent, false));
@@ -74,6 +87,9 @@ public class list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof adHolder) {
+            return;
+        }
         try {
             final Viewholdr viewholdr = (Viewholdr) holder;
             final listModel listmodel = _items.get(position);
@@ -81,9 +97,9 @@ public class list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             viewholdr._numImg.setColorFilter(_color[0]);
             viewholdr._background.setBackgroundColor(_color[1]);
-            // Above index 5 the shown number is the position itself, so the placeholder at 5 is
-            // not counted. For example, position 3 shows 4 and position 7 shows 7.
-            if (position > 5) {
+            // Above a placeholder at index 5 the shown number is the position itself, so the
+            // placeholder is not counted. For example, position 3 shows 4 and position 7 shows 7.
+            if (position > 5 && _items.get(5) == _placeholder) {
                 viewholdr._num.setText(String.valueOf(position));
             } else
                 viewholdr._num.setText(String.valueOf(position + 1));
@@ -139,7 +155,7 @@ public class list_adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public int getItemViewType(int position) {
         //check if items has ad item coming up
-        return position == 5 || position == _items.size() - 1 ? AD
+        return _items.get(position) == _placeholder ? AD
                 : ITEM;
     }
 

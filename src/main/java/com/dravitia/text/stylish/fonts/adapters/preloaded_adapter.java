@@ -45,6 +45,9 @@ public class preloaded_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == AD) {
+            return new adHolder(new LinearLayout(mContext));
+        }
         return
                 new Viewholdr(LayoutInflater.from(mContext).
                         inflate(R.layout.preloaded_item, parent, false));
@@ -53,6 +56,9 @@ public class preloaded_adapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
+        if (holder instanceof adHolder) {
+            return;
+        }
         final Viewholdr viewholdr = (Viewholdr) holder;
         final listModel listmodel = _items.get(position);
         viewholdr._text.setText(listmodel.get_name());

@@ -168,6 +168,16 @@ public class pro_name_frag extends Fragment {
     }
 
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Takes the adapter off, so that it stops hearing "adapter".
+        if (_adapter != null && getView() != null) {
+            ((RecyclerView) getView().findViewById(R.id.recyclerView)).setAdapter(null);
+        }
+    }
+
+
     /**
      * Increments the static Main2Activity.count, which all fragments share. The interstitial shows
      * only when the count exceeds R.string.ad_counter and the ad is loaded; the count then resets
@@ -192,9 +202,10 @@ public class pro_name_frag extends Fragment {
 
 
     /**
-     * If an adapter exists, _models is refilled in place and the adapter is notified. The adapter
-     * holds the same list object, so notifying is enough. Otherwise the list is built and the
-     * layout manager and adapter are created.
+     * The rows are built on a background thread. If an adapter exists, _models is refilled with
+     * them in place on the main thread and the adapter is notified. The adapter holds the same
+     * list object, so notifying is enough. Otherwise the rows become _models and the layout
+     * manager and adapter are created.
      */
     public void setUpArts(final int option, final  String query) {
 
@@ -202,10 +213,12 @@ public class pro_name_frag extends Fragment {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    getlist(query, option);
+                    final ArrayList<listModel> models = getlist(query, option);
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            _models.clear();
+                            _models.addAll(models);
                             _adapter.notifyDataSetChanged();
                             _finished = true;
 
@@ -222,10 +235,11 @@ public class pro_name_frag extends Fragment {
 
                     // Only this creating branch replaces an empty query with "pro gamer". The
                     // refresh branch above passes an empty query through unchanged.
+                    final ArrayList<listModel> models;
                     if (query.equals("")) {
-                        getlist("pro gamer", option);
+                        models = getlist("pro gamer", option);
                     } else {
-                        getlist(query, option);
+                        models = getlist(query, option);
                     }
 
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -238,6 +252,7 @@ public class pro_name_frag extends Fragment {
                                     RecyclerView recyclerView = getView().findViewById(R.id.recyclerView);
 
                                     recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+                                    _models = models;
                                     _adapter = new list_adapter(getActivity(), _models, new int[]{getResources().getColor(R.color.darkblue), getResources().getColor(R.color.darkbluelowalpha)});
                                     recyclerView.setAdapter(_adapter);
 
@@ -270,16 +285,15 @@ public class pro_name_frag extends Fragment {
 
 
     /**
-     * Clears and reuses _models rather than replacing it, so an adapter built on it sees the new
-     * rows. The query itself goes in at index 0, ahead of its styled variants. For example, "hi"
-     * with 3 variants gives 4 rows. getActivity() is not null-checked here.
+     * Returns a new list of rows. The query itself goes in at index 0, ahead of its styled
+     * variants. For example, "hi" with 3 variants gives 4 rows. Without an activity, as when the
+     * fragment is left while this runs, the list is empty.
      */
     public ArrayList<listModel> getlist(String txt, int option) {
 
-        if (_models != null) {
-            _models.clear();
-        } else {
-            _models = new ArrayList<>();
+        ArrayList<listModel> models = new ArrayList<>();
+        if (getActivity() == null) {
+            return models;
         }
 
 
@@ -290,9 +304,9 @@ public class pro_name_frag extends Fragment {
 
         Random random = new Random();
         for (int i = 0; i < data.size(); i++) {
-            _models.add(new listModel(data.get(i), colors[random.nextInt(colors.length)]));
+            models.add(new listModel(data.get(i), colors[random.nextInt(colors.length)]));
         }
 
-        return _models;
+        return models;
     }
 }

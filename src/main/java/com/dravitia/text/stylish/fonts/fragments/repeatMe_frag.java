@@ -97,8 +97,9 @@ public class repeatMe_frag extends Fragment {
 
 
                                 // Integer.valueOf throws NumberFormatException for an empty,
-                                // non-numeric or out-of-int-range count. It is caught below, so
-                                // the shown result keeps its previous text.
+                                // non-numeric or out-of-int-range count, and a huge count runs out
+                                // of memory. Both are caught below, so the shown result keeps its
+                                // previous text.
                                 final String repeated = getRepeated(editable.toString(), Integer.valueOf(numberEdit.getText().toString()), newlineCheck.isChecked());
 
 
@@ -112,7 +113,7 @@ public class repeatMe_frag extends Fragment {
                                     }
                                 });
 
-                            } catch (Exception e) {
+                            } catch (Exception | OutOfMemoryError e) {
                                 e.printStackTrace();
 
                             }
@@ -146,24 +147,29 @@ public class repeatMe_frag extends Fragment {
                         public void run() {
 
 
-                            // Only emptiness is checked here. This listener has no try/catch, so a
-                            // count that Integer.valueOf cannot parse throws on this thread.
+                            // An empty count is skipped. A count that Integer.valueOf cannot
+                            // parse, or one too huge to build, is caught, and the result keeps
+                            // its text.
                             if (!editable.toString().isEmpty()) {
 
+                                try {
 
-                                final String repeated = getRepeated(queryEdit.getText().toString(), Integer.valueOf(editable.toString()), newlineCheck.isChecked());
-
-
-                                new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                    @Override
-                                    public void run() {
-
-                                        resultView.setText(repeated);
+                                    final String repeated = getRepeated(queryEdit.getText().toString(), Integer.valueOf(editable.toString()), newlineCheck.isChecked());
 
 
-                                    }
-                                });
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
 
+                                            resultView.setText(repeated);
+
+
+                                        }
+                                    });
+
+                                } catch (Exception | OutOfMemoryError e) {
+                                    e.printStackTrace();
+                                }
                             }
 
 
@@ -196,7 +202,7 @@ public class repeatMe_frag extends Fragment {
                                     }
                                 });
 
-                            } catch (Exception e) {
+                            } catch (Exception | OutOfMemoryError e) {
                                 e.printStackTrace();
                             }
 

@@ -91,6 +91,15 @@ public class stylish_text_frag extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Takes the adapter off, so that it stops hearing "adapter".
+        if (_recyclerView != null) {
+            _recyclerView.setAdapter(null);
+        }
+    }
+
     public void showAd() {
         Main2Activity.count++;
         if (Main2Activity.count > Integer.parseInt(getResources().getString(R.string.ad_counter))) {
@@ -104,9 +113,9 @@ public class stylish_text_frag extends Fragment {
     }
 
     /**
-     * getlist clears and refills the same _list object, so the reference the adapter holds stays
-     * valid. For an empty txt the list is cleared but the adapter is not notified. When _adapter
-     * is null, only _finished is set.
+     * The rows are built on a background thread, and the same _list object is refilled with them
+     * on the main thread, so the reference the adapter holds stays valid. An empty txt changes
+     * nothing. When _adapter is null, only _list and _finished are set.
      */
     public void textChanger(final String txt) {
 
@@ -116,14 +125,15 @@ public class stylish_text_frag extends Fragment {
 
 
                 if (_list != null) {
-                    _list.clear();
 
                     if (!txt.equals("")) {
-                        _list = getlist(txt);
+                        final ArrayList<listModel> rows = getlist(txt);
 
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
+                                _list.clear();
+                                _list.addAll(rows);
                                 if (_adapter != null) {
                                     _adapter.notifyDataSetChanged();
                                 }
@@ -214,16 +224,11 @@ public class stylish_text_frag extends Fragment {
     }
 
     /**
-     * Mutates _list in place and returns that same object. Without an activity, it returns the
-     * list cleared.
+     * Returns a new list of rows for the text. Without an activity, it returns the list empty.
      */
     public ArrayList<listModel> getlist(String text) {
 
-        if (_list != null) {
-            _list.clear();
-        } else {
-            _list = new ArrayList<>();
-        }
+        ArrayList<listModel> list = new ArrayList<>();
 
         if (getActivity() != null) {
 
@@ -233,14 +238,14 @@ public class stylish_text_frag extends Fragment {
             ArrayList<String> data = getTexts(text);
             Random random = new Random();
             for (int i = 0; i < data.size(); i++) {
-                _list.add(new listModel(data.get(i), colors[random.nextInt(colors.length)]));
+                list.add(new listModel(data.get(i), colors[random.nextInt(colors.length)]));
             }
 
         } else {
             Log.i("stylish_tag", "null");
         }
 
-        return _list;
+        return list;
     }
 
 
