@@ -172,9 +172,7 @@ public class pro_name_frag extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Takes the adapter off, so that it stops hearing "adapter".
-        if (_adapter != null && getView() != null) {
-            ((RecyclerView) getView().findViewById(R.id.recyclerView)).setAdapter(null);
-        }
+        ((RecyclerView) getView().findViewById(R.id.recyclerView)).setAdapter(null);
     }
 
 

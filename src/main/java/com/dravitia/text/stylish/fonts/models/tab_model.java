@@ -18,8 +18,4 @@ public class tab_model {
     public int get_color() {
         return _color;
     }
-
-    public boolean is_isSelected() {
-        return _isSelected;
-    }
 }
