@@ -8,6 +8,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -108,7 +109,7 @@ public class Main2Activity extends AppCompatActivity implements listner, dropdow
         setContentView(R.layout.activity_main2);
 
         // The light status bar flag exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
@@ -363,14 +364,14 @@ public class Main2Activity extends AppCompatActivity implements listner, dropdow
                     .setTextColor(color);
 
             // Must run before the parent lookup below, because ll has no parent until the dialog
-            // attaches it. That parent's background is then set to 0 (fully transparent).
+            // attaches it. That parent's background is then made fully transparent.
             dialog.setContentView(ll);
 
             ((ImageView) ll.findViewById(R.id.extras))
                     .setColorFilter(color);
 
 
-            ((View) ll.getParent()).setBackgroundColor(0);
+            ((View) ll.getParent()).setBackgroundColor(Color.TRANSPARENT);
 
             /*
              * Show the menu dialog

@@ -1,6 +1,7 @@
 package com.dravitia.text.stylish.fonts.adapters;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class more_adapte extends BaseAdapter {
             holder._ad.setVisibility(View.GONE);
 
         if (position == 6 || position == 7)
-            holder._image.setColorFilter(0);
+            holder._image.setColorFilter(Color.TRANSPARENT);
         else
             holder._image.setColorFilter(moreModel.get_color());
 
