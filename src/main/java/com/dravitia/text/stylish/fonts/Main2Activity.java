@@ -447,7 +447,7 @@ public class Main2Activity extends AppCompatActivity implements listner, dropdow
             sharingIntent.setType("text/plain");
 
 
-            sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, str);
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, str);
             // Sent without a chooser; if no app handles text/plain, the exception text is shown as
             // a toast.
             startActivity(sharingIntent);
@@ -560,12 +560,12 @@ public class Main2Activity extends AppCompatActivity implements listner, dropdow
         }
 
         @Override
-        public Object getItem(int p1) {
+        public Object getItem(int position) {
             return null;
         }
 
         @Override
-        public long getItemId(int p1) {
+        public long getItemId(int position) {
             return 0;
         }
 

@@ -276,9 +276,7 @@ public class pro_name_frag extends Fragment {
 
     public ArrayList<String> getSpinnerData() {
         gettext gettext = new gettext(getActivity());
-        ArrayList list;
-        list = gettext.get("text style");
-        return list;
+        return gettext.get("text style");
     }
 
 
