@@ -5,8 +5,8 @@ import com.dravitia.text.stylish.fonts.R;
 import java.util.ArrayList;
 
 /**
- * Tab 2: the typed text with an emoji after each of its letters, one row per emoji of
- * R.array.emojis.
+ * The emoji text tab: the typed text with an emoji after each of its letters, one row per emoji
+ * of R.array.emojis.
  */
 public class emojiText extends stylish_text_frag {
 

@@ -19,7 +19,7 @@ import com.dravitia.text.stylish.fonts.models.more_model;
 import java.util.ArrayList;
 
 /**
- * Tab 8: a grid of six entries, in the order of R.array.more.
+ * The more tab: a grid of six entries, in the order of R.array.more.
  */
 public class more_frag extends Fragment {
 

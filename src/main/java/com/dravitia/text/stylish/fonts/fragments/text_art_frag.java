@@ -5,7 +5,7 @@ import com.dravitia.text.stylish.fonts.R;
 import java.util.ArrayList;
 
 /**
- * Tab 1: the typed text inside each frame of R.array.frames, one row per frame.
+ * The text art tab: the typed text inside each frame of R.array.frames, one row per frame.
  */
 public class text_art_frag extends stylish_text_frag {
 

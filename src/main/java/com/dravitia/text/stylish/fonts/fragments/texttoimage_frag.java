@@ -26,8 +26,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * Tab 4: draws the typed text, a line per typed line, on a coloured bitmap, and shares that
- * bitmap as a PNG.
+ * The text to image tab: draws the typed text, a line per typed line, on a coloured bitmap, and
+ * shares that bitmap as a PNG.
  */
 public class texttoimage_frag extends Fragment {
     public Bitmap _bitmap;
